@@ -60,6 +60,9 @@ class SurveysApplicationTests {
                 .andExpect(jsonPath("$[*].id", contains(2)));
         mvc.perform(get("/api/surveys/1/members").param("status", "2")).andExpect(status().isBadRequest());
         mvc.perform(get("/api/surveys/1/members")).andExpect(status().isBadRequest());
+        // Survey 4 has no participations.
+        mvc.perform(get("/api/surveys/4/members").param("status", "COMPLETED")).andExpect(status().isOk())
+                .andExpect(jsonPath("$").isEmpty());
     }
 
     @Test
@@ -67,13 +70,16 @@ class SurveysApplicationTests {
         // Members 1, 2 and 3 are in survey 1, member 4 is inactive.
         mvc.perform(get("/api/surveys/1/members/not-invited")).andExpect(status().isOk())
                 .andExpect(jsonPath("$[*].id", contains(5)));
+        mvc.perform(get("/api/surveys/4/members/not-invited")).andExpect(status().isOk())
+                .andExpect(jsonPath("$[*].id", contains(1, 2, 3, 5)));
     }
 
     @Test
     void statisticsCountStatusesAndTruncateAverage() throws Exception {
-        // Survey 1: one participation of each status, lengths 10, 11 and 5 average 8.67.
+        // Survey 1: one participation of each status, lengths 10, 11 and 5 average 8.67. Survey 4: none.
         mvc.perform(get("/api/surveys/statistics")).andExpect(status().isOk())
-                .andExpect(jsonPath("$[*].surveyId", contains(1, 2, 3)))
+                .andExpect(jsonPath("$[*].surveyId", contains(1, 2, 3, 4)))
+                .andExpect(jsonPath("$[3].avgLengthOfSurvey").value(0))
                 .andExpect(jsonPath("$[0].numberOfCompletes").value(1))
                 .andExpect(jsonPath("$[0].numberOfFiltered").value(1))
                 .andExpect(jsonPath("$[0].numberOfRejected").value(1))

@@ -46,10 +46,11 @@ public class MembersController {
     @GetMapping(value = "{memberId}")
     public Collection<Survey> getSurveysOfMember(@PathVariable(value = "memberId") int memberId) {
         // Walks every participation of every survey, not just this member's. A member with several
-        // participations in one survey gets that survey once per participation.
+        // participations in one survey gets that survey once.
         return participationsCache.getParticipations().values().stream().flatMap(List::stream)
                 .filter(p -> p.memberId == memberId)
                 .map(p -> surveysCache.getSurveys().get(p.surveyId))
+                .distinct()
                 .collect(Collectors.toList());
     }
 

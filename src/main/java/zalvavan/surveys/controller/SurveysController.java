@@ -54,7 +54,7 @@ public class SurveysController {
         Map<Integer, Member>  members  = membersCache.getMembers();
         // Spring binds the status request parameter to the enum by its constant name. The enum's
         // id is then compared with the stored int status.
-        return participationsCache.getParticipations().get(surveyId).stream()
+        return participationsCache.getParticipations().getOrDefault(surveyId, List.of()).stream()
                 .filter(p -> p.status == status.id)
                 .map(p -> members.get(p.memberId))
                 .collect(Collectors.toList());
@@ -71,7 +71,7 @@ public class SurveysController {
     public Collection<Member> getAvailableMembers(@PathVariable(value = "surveyId") int surveyId) {
         // Members with any participation in this survey are excluded, whatever its status. Members
         // with several participations appear more than once in this list.
-        List<Integer> surveyMembers = participationsCache.getParticipations().get(surveyId).stream()
+        List<Integer> surveyMembers = participationsCache.getParticipations().getOrDefault(surveyId, List.of()).stream()
                 .map(p -> p.memberId).collect(Collectors.toList());
 
         // contains on a List is linear, so each member scans the whole survey list.
@@ -106,7 +106,7 @@ public class SurveysController {
         surveyMetric.surveyId = survey.id;
         // Every participation adds its length to the average, including those with a status
         // matching none of the three counters.
-        for (Participation participation : participationsCache.getParticipations().get(survey.id)) {
+        for (Participation participation : participationsCache.getParticipations().getOrDefault(survey.id, List.of())) {
             surveyMetric.avgLengthOfSurvey += participation.length;
             if (participation.status == Status.COMPLETED.id) {
                 surveyMetric.numberOfCompletes += 1;
@@ -121,7 +121,9 @@ public class SurveysController {
             }
         }
         // Integer division truncates. Example: lengths 10 and 11 sum to 21, and 21 / 2 gives 10.
-        surveyMetric.avgLengthOfSurvey /= participationsCache.getParticipations().get(survey.id).size();
+        // A survey with no participations keeps the average at 0.
+        surveyMetric.avgLengthOfSurvey /=
+                Math.max(1, participationsCache.getParticipations().getOrDefault(survey.id, List.of()).size());
         return surveyMetric;
     }
 }
